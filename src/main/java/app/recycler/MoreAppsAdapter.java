@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AssetImageLoader;
+import app.core.AssetImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
             public void onClick(View v)
             {
                 // The bound position picks the link paired with the name shown in this row.
-                linkListener.openAppLink(appLinks.get(position));
+                linkListener.onAppLinkClick(appLinks.get(position));
             }
         });
     }

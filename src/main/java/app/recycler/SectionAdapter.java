@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AssetImageLoader;
+import app.core.AssetImageLoader;
 
 import java.util.List;
 

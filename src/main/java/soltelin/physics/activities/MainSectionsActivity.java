@@ -42,6 +42,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -350,20 +352,20 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 			}
 			
 			// Show Feedback Dialog
-			e.a.a.a.c_2 feedback = new e.a.a.a.c_2(this);
-		    feedback.E(3);
-		    feedback.D(R.color.colorAccent);
-		    feedback.C(getString(R.string.app_link));
-		    feedback.B(new e.a.a.a.c_2.a_2() {
+			RatingDialog.Builder feedback = new RatingDialog.Builder(this);
+		    feedback.threshold(3);
+		    feedback.ratingBarColor(R.color.colorAccent);
+		    feedback.playstoreUrl(getString(R.string.app_link));
+		    feedback.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
 				
 				@Override
-				public void a(String userInput) {
+				public void onFormSubmitted(String userInput) {
 					
 					Log.i(getString(R.string.app_name), "Feedback:"+ userInput);
 					
 				}
 			});
-		    feedback.z().show();
+		    feedback.build().show();
 		}
 	    
 	    // Get app sections	

@@ -22,13 +22,13 @@ import app.data.QuestionLoader;
 import app.model.AnswerRecord;
 import app.model.Question;
 import app.model.QuizScore;
-import app.storage.QuizStats;
+import app.core.data.QuizStats;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e.b.e.g;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,6 +111,8 @@ public class MainQuizActivity extends AppCompatActivity
         if(questions.size() > 0)
         {
             questionCount = questions.size();
+            quizStorage.recordAttempt();
+            quizStorage.save();
             
             showCurrentQuestion();
             
@@ -154,7 +156,7 @@ public class MainQuizActivity extends AppCompatActivity
                             // This string is passed unchanged through QuizResultActivity as
                             // "RESULT" to ResultAnalysisActivity, which reads the records back
                             // from it.
-                            String resultJson = new g().b().r(quizScore);
+                            String resultJson = new GsonBuilder().create().toJson(quizScore);
                             quizResultIntent.putExtra("RESULT_OBJECT", resultJson);
                 
                             // The division is on ints before widening. 2 correct of 3 gives 200 /

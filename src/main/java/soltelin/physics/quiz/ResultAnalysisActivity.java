@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e.b.e.g;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ResultAnalysisActivity extends AppCompatActivity
         
         // QuizScore.class must match the type MainQuizActivity gave to the same chain when it
         // built the string.
-        List<AnswerRecord> recordList = new g().b().i(resultJson, QuizScore.class).getRecords();
+        List<AnswerRecord> recordList = new GsonBuilder().create().fromJson(resultJson, QuizScore.class).getRecords();
         
         ResultAnalysisAdapter adapter = new ResultAnalysisAdapter(this, recordList);
         resultList.setAdapter(adapter);
