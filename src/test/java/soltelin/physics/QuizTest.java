@@ -119,6 +119,10 @@ public class QuizTest
         assertEquals(1, stats.getFailCount());
         assertEquals(95, stats.getBestScore());
         assertEquals(45, stats.getWorstScore());
+        
+        answer(startQuiz(home), 0);
+        answer(startQuiz(home), 19);
+        assertEquals(0, new QuizStats(context).getWorstScore());
     }
     
     @Test

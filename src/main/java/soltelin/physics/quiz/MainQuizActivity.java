@@ -236,9 +236,9 @@ public class MainQuizActivity extends AppCompatActivity
             quizStorage.setHighScore(score);
         }
         
-        // A stored low of 0 is taken as no low yet, so this score is written as the low whatever
-        // its value.
-        if(low == 0)
+        // Before the first finished quiz there is no low yet, so this score is written as the low
+        // whatever its value.
+        if(quizStorage.getCompletedCount() == 0)
         {
             quizStorage.setLowScore(score);
         }
