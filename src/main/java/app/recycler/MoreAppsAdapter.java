@@ -37,9 +37,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
         public MoreAppViewHolder(View v)
         {
             super(v);
-            appNameText = (TextView) v.findViewById(R.id.tv_more);
-            appLayout = (LinearLayout) v.findViewById(R.id.more_apps_linlay);
-            appIcon = (ImageView) v.findViewById(R.id.imgvw_more);
+            appNameText = v.findViewById(R.id.tv_more);
+            appLayout = v.findViewById(R.id.more_apps_linlay);
+            appIcon = v.findViewById(R.id.imgvw_more);
         }
     }
     

@@ -23,10 +23,10 @@ public class QuestionViewHolder extends RecyclerView.ViewHolder
     public QuestionViewHolder(View v)
     {
         super(v);
-        questionIcon = (ImageView) v.findViewById(R.id.question_icon);
-        questionNumberText = (TextView) v.findViewById(R.id.question_number);
-        questionText = (TextView) v.findViewById(R.id.real_question);
-        yourAnswerText = (TextView) v.findViewById(R.id.your_answer);
-        correctAnswerText = (TextView) v.findViewById(R.id.correct_answer);
+        questionIcon = v.findViewById(R.id.question_icon);
+        questionNumberText = v.findViewById(R.id.question_number);
+        questionText = v.findViewById(R.id.real_question);
+        yourAnswerText = v.findViewById(R.id.your_answer);
+        correctAnswerText = v.findViewById(R.id.correct_answer);
     }
 }

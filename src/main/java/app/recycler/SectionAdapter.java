@@ -36,9 +36,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         public SectionViewHolder(View v)
         {
             super(v);
-            titleText = (TextView) v.findViewById(R.id.scrollVwTv);
-            sectionCard = (CardView) v.findViewById(R.id.scrollVwCard);
-            sectionImage = (ImageView) v.findViewById(R.id.srollVwImgVw);
+            titleText = v.findViewById(R.id.scrollVwTv);
+            sectionCard = v.findViewById(R.id.scrollVwCard);
+            sectionImage = v.findViewById(R.id.srollVwImgVw);
         }
     }
     

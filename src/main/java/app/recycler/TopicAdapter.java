@@ -30,8 +30,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         public TopicViewHolder(View v)
         {
             super(v);
-            topicText = (TextView) v.findViewById(R.id.tv_topic);
-            topicCard = (CardView) v.findViewById(R.id.cv_topic);
+            topicText = v.findViewById(R.id.tv_topic);
+            topicCard = v.findViewById(R.id.cv_topic);
         }
     }
     

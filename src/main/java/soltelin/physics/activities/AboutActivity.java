@@ -25,7 +25,7 @@ public class AboutActivity extends AppCompatActivity
 
 	private void initToolbar()
 	{
-		Toolbar aboutToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar aboutToolbar = findViewById(R.id.toolbar);
 
 		// setSupportActionBar must run first, because before it getSupportActionBar returns null
 		// and the two calls below would throw.
@@ -77,10 +77,10 @@ public class AboutActivity extends AppCompatActivity
 		
 		initToolbar();
 		
-		TextView tvAppVer = (TextView) this.findViewById(R.id.tv_app_ver);
+		TextView tvAppVer = this.findViewById(R.id.tv_app_ver);
 		tvAppVer.setText("version 20 build 3.3.a");
 		
-		Button btnMoreAppsAbout = (Button) this.findViewById(R.id.abtBtn);
+		Button btnMoreAppsAbout = this.findViewById(R.id.abtBtn);
 		btnMoreAppsAbout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -97,7 +97,7 @@ public class AboutActivity extends AppCompatActivity
 				}
 			});
 		
-		Button btnMoreApps = (Button) this.findViewById(R.id.moreBtn);
+		Button btnMoreApps = this.findViewById(R.id.moreBtn);
 		btnMoreApps.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

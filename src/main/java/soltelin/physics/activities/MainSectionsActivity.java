@@ -76,7 +76,7 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 	
 	private void setupToolbar() {
 		
-		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar mToolbar = findViewById(R.id.toolbar);
 		this.setSupportActionBar(mToolbar);
 		
 		TextView mToolbarText = new TextView(this);
@@ -98,10 +98,10 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 		// Back cannot close this dialog. Only the button can, and only once the box is ticked.
 		d.setCancelable(false);	
 		
-		TextView tvWhy = (TextView) d.findViewById(R.id.tv_1btn_footer_1);
-		TextView tvNote = (TextView) d.findViewById(R.id.tv_1btn_footer_2);
-		Button btnOk = (Button) d.findViewById(R.id.btn_1btn_footer);
-		final CheckBox cbIgnore = (CheckBox) d.findViewById(R.id.checkbox);
+		TextView tvWhy = d.findViewById(R.id.tv_1btn_footer_1);
+		TextView tvNote = d.findViewById(R.id.tv_1btn_footer_2);
+		Button btnOk = d.findViewById(R.id.btn_1btn_footer);
+		final CheckBox cbIgnore = d.findViewById(R.id.checkbox);
 		
 		tvWhy.setText(R.string.intro_title);
 		tvNote.setText(R.string.intro_info);
@@ -138,10 +138,10 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 		d.setTitle("Set Number of Questions");
 		d.setCancelable(true);
 		
-		ImageView iconMenu = (ImageView) d.findViewById(R.id.quiz_menu_icon);
+		ImageView iconMenu = d.findViewById(R.id.quiz_menu_icon);
 		iconMenu.setImageResource(R.mipmap.ic_launcher);
 		
-		Button bTen = (Button) d.findViewById(R.id.btn_quiz10);
+		Button bTen = d.findViewById(R.id.btn_quiz10);
 		bTen.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -158,7 +158,7 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 				}
 			});
 		
-		Button bTwentyFive = (Button) d.findViewById(R.id.btn_quiz20);
+		Button bTwentyFive = d.findViewById(R.id.btn_quiz20);
 		bTwentyFive.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -171,7 +171,7 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 				}
 			});
 		
-		Button bFifty = (Button) d.findViewById(R.id.btn_quiz25);
+		Button bFifty = d.findViewById(R.id.btn_quiz25);
 		bFifty.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -309,7 +309,7 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 		// Initialize the Google Mobile Ads SDK..
 	    MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
 	    // Gets the ad view defined in layout/activity_recyclerview.xml.
-	    AdView adView = (AdView) findViewById(R.id.adView);
+	    AdView adView = findViewById(R.id.adView);
 	    // Create an ad request.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // Start loading the ad in the background.

@@ -67,7 +67,7 @@ public class MoreAppsActivity extends AppCompatActivity implements AppLinkListen
 	
 	private void setupToolbar() {
 		
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
 		titleView = new TextView(this);
@@ -106,7 +106,7 @@ public class MoreAppsActivity extends AppCompatActivity implements AppLinkListen
 		// Initialize the Google Mobile Ads SDK..
 	    MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
 	    // Gets the ad view defined in layout/activity_recyclerview.xml.
-	    AdView adView = (AdView) this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    // Create an ad request.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // Start loading the ad in the background.
@@ -116,7 +116,7 @@ public class MoreAppsActivity extends AppCompatActivity implements AppLinkListen
 		setupToolbar();
 		showFirstRunDialog();
 		
-		appList = (RecyclerView) findViewById(R.id.recyclerview_main);
+		appList = findViewById(R.id.recyclerview_main);
         // Two cards per row.
         GridLayoutManager appLayoutManager = new GridLayoutManager(this, 2);
         appList.setLayoutManager(appLayoutManager);

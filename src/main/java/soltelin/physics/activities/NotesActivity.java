@@ -39,7 +39,7 @@ public class NotesActivity extends AppCompatActivity implements SectionClickList
 	
 	private void setupToolbar() {
 		
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
 		titleView = new TextView(this);
@@ -81,7 +81,7 @@ public class NotesActivity extends AppCompatActivity implements SectionClickList
 		// Initialize the Google Mobile Ads SDK..
 	    MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
 	    // Gets the ad view defined in layout/activity_recyclerview.xml.
-	    AdView adView = (AdView) this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    // Create an ad request.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // Start loading the ad in the background.
@@ -92,7 +92,7 @@ public class NotesActivity extends AppCompatActivity implements SectionClickList
 		// Each entry must match an .htm file under assets/html, e.g. "Motion" loads
 		// html/Motion.htm.
 		topics = Arrays.asList(getResources().getStringArray(R.array.topics));
-		topicList = (RecyclerView) findViewById(R.id.recyclerview_main);
+		topicList = findViewById(R.id.recyclerview_main);
 		layoutManager = new LinearLayoutManager(this);
 		topicList.setLayoutManager(layoutManager);
 		// Topic taps come back to onSectionClick on this activity.

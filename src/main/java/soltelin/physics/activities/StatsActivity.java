@@ -26,7 +26,7 @@ public class StatsActivity extends AppCompatActivity {
 		
 	private void setupToolbar() {
 		
-		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar mToolbar = findViewById(R.id.toolbar);
 		this.setSupportActionBar(mToolbar);
 		
 		TextView mToolbarText = new TextView(this);
@@ -56,7 +56,7 @@ public class StatsActivity extends AppCompatActivity {
 		// Initialize the Google Mobile Ads SDK..
 	    MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
 	    // Gets the ad view defined in activity_stats.xml.
-	    AdView adView = (AdView) findViewById(R.id.adView);
+	    AdView adView = findViewById(R.id.adView);
 	    // Create an ad request.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // Start loading the ad in the background.
@@ -66,24 +66,24 @@ public class StatsActivity extends AppCompatActivity {
 	    setupToolbar();
 	    
 	    stats = new QuizStats(this);
-	    TextView attemptsResult = (TextView) this.findViewById(R.id.tv_attempts);
+	    TextView attemptsResult = this.findViewById(R.id.tv_attempts);
 	    // String.valueOf is needed because setText(int) would treat the number as a string
 	    // resource id. A count of 12 shows as "12".
 	    attemptsResult.setText(String.valueOf(stats.getAttemptCount()));
 	    
-	    TextView completeResult = (TextView) this.findViewById(R.id.tv_attempts_complete);
+	    TextView completeResult = this.findViewById(R.id.tv_attempts_complete);
 	    completeResult.setText(String.valueOf(stats.getCompletedCount()));
 	    
-	    TextView passResult = (TextView) this.findViewById(R.id.tv_passes);
+	    TextView passResult = this.findViewById(R.id.tv_passes);
 	    passResult.setText(String.valueOf(stats.getPassCount()));
 	    
-	    TextView failResult = (TextView) this.findViewById(R.id.tv_fails);
+	    TextView failResult = this.findViewById(R.id.tv_fails);
 	    failResult.setText(String.valueOf(stats.getFailCount()));
 	    
-	    TextView bestResult = (TextView) this.findViewById(R.id.tv_best);
+	    TextView bestResult = this.findViewById(R.id.tv_best);
 	    bestResult.setText(String.valueOf(stats.getBestScore()));
 	    
-	    TextView worstResult = (TextView) this.findViewById(R.id.tv_worst);
+	    TextView worstResult = this.findViewById(R.id.tv_worst);
 	    worstResult.setText(String.valueOf(stats.getWorstScore()));
 	}
 }

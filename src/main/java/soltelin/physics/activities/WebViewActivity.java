@@ -82,7 +82,7 @@ public class WebViewActivity extends AppCompatActivity {
 		// Initialize the Google Mobile Ads SDK..
 	    MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
 	    // Gets the ad view defined in layout/activity_webview.xml.
-	    AdView adView = (AdView) this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    // Create an ad request.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // Start loading the ad in the background.
@@ -104,7 +104,7 @@ public class WebViewActivity extends AppCompatActivity {
 		StrictMode.setVmPolicy(policy);
 		//---------------------------------------------------//
 		
-		webView = (WebView) this.findViewById(R.id.webView1);
+		webView = this.findViewById(R.id.webView1);
 	    extras = getIntent().getExtras();
 	    // The key must match the one NotesActivity puts into the intent; the value becomes the
 	    // file name.

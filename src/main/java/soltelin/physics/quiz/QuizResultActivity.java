@@ -39,7 +39,7 @@ public class QuizResultActivity extends AppCompatActivity
         setTitle("Results");
     
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         
         setupToolbar();
@@ -75,7 +75,7 @@ public class QuizResultActivity extends AppCompatActivity
     
     private void setupToolbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     
         TextView display = new TextView(this);

@@ -47,7 +47,7 @@ public class ResultAnalysisActivity extends AppCompatActivity
         setTitle("Results Analysis");
         
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_id));
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         
         setupToolbar();
@@ -72,7 +72,7 @@ public class ResultAnalysisActivity extends AppCompatActivity
     
     private void setupToolbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     
         TextView display = new TextView(this);
