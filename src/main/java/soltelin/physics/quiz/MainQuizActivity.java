@@ -166,7 +166,7 @@ public class MainQuizActivity extends AppCompatActivity
                             quizResultIntent.putExtra("TOTAL_SCORE", String.valueOf(totalScore));
                 
                             // The stored score is the same whole percentage, e.g. 66.
-                            int scoreInt = new Double(totalScore).intValue();
+                            int scoreInt = (int) totalScore;
                             saveScore(scoreInt);
                 
                             // Show result
@@ -217,8 +217,7 @@ public class MainQuizActivity extends AppCompatActivity
     {
         List<Question> shuffledQuestions = new ArrayList<>(allQuestions);
         Collections.shuffle(shuffledQuestions);
-        List<Question> randomQuestionsList = shuffledQuestions.subList(0, count);
-        return randomQuestionsList;
+        return shuffledQuestions.subList(0, count);
     }
     
     /**

@@ -49,8 +49,8 @@ public class QuizResultActivity extends AppCompatActivity
         
         // TOTAL_SCORE arrives as the text of a double, e.g. "66.0". It is truncated to 66 for
         // display.
-        Double score = Double.parseDouble(getIntent().getExtras().getString("TOTAL_SCORE"));
-        int scoreInt = new Double(score).intValue();
+        double score = Double.parseDouble(getIntent().getExtras().getString("TOTAL_SCORE"));
+        int scoreInt = (int) score;
         
         CircleView pass = findViewById(R.id.pass);
         CircleView fail = findViewById(R.id.fail);
