@@ -141,17 +141,17 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 		ImageView iconMenu = d.findViewById(R.id.quiz_menu_icon);
 		iconMenu.setImageResource(R.mipmap.ic_launcher);
 		
-		Button bTen = d.findViewById(R.id.btn_quiz10);
-		bTen.setOnClickListener(new View.OnClickListener() {
+		Button bTwenty = d.findViewById(R.id.btn_quiz10);
+		bTwenty.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-				Intent mIntnt = new Intent(getApplicationContext(), MainQuizActivity.class);
+				Intent intent = new Intent(getApplicationContext(), MainQuizActivity.class);
 				// The question count reaches MainQuizActivity as the int extra "QUIZ_NUMBER"; the
 				// three buttons differ only in that value.
-				mIntnt.putExtra("QUIZ_NUMBER", 20);
-				startActivity(mIntnt);
+				intent.putExtra("QUIZ_NUMBER", 20);
+				startActivity(intent);
 				// Dismissed after starting the quiz so the dialog is gone when the user returns to
 				// this screen.
 				d.dismiss();
@@ -164,22 +164,22 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 			@Override
 			public void onClick(View v) {
 				
-				Intent mIntnt = new Intent(getApplicationContext(), MainQuizActivity.class);
-				mIntnt.putExtra("QUIZ_NUMBER", 25);
-				startActivity(mIntnt);
+				Intent intent = new Intent(getApplicationContext(), MainQuizActivity.class);
+				intent.putExtra("QUIZ_NUMBER", 25);
+				startActivity(intent);
 				d.dismiss();
 				}
 			});
 		
-		Button bFifty = d.findViewById(R.id.btn_quiz25);
-		bFifty.setOnClickListener(new View.OnClickListener() {
+		Button bForty = d.findViewById(R.id.btn_quiz25);
+		bForty.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-				Intent mIntnt = new Intent(getApplicationContext(), MainQuizActivity.class);
-				mIntnt.putExtra("QUIZ_NUMBER", 40);
-				startActivity(mIntnt);
+				Intent intent = new Intent(getApplicationContext(), MainQuizActivity.class);
+				intent.putExtra("QUIZ_NUMBER", 40);
+				startActivity(intent);
 				d.dismiss();
 				}
 			});
@@ -216,10 +216,10 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 		    builder.setStyle(style);
 		    builder.setAutoCancel(true);
 
-		    Intent moreAppsIntnt = new Intent(getApplicationContext(), MoreAppsActivity.class);
+		    Intent moreAppsIntent = new Intent(getApplicationContext(), MoreAppsActivity.class);
 		    // With request code 0 and FLAG_UPDATE_CURRENT, an existing matching PendingIntent is
 		    // reused and its extras are replaced.
-		    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, moreAppsIntnt, PendingIntent.FLAG_UPDATE_CURRENT);
+		    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, moreAppsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		    builder.setContentIntent(pendingIntent);
 		    // Both notification methods post with id 0, so each one replaces whichever of the two
@@ -253,40 +253,40 @@ public class MainSectionsActivity extends AppCompatActivity implements SectionCl
 	    builder.setStyle(style);
 	    builder.setAutoCancel(true);
 
-	    Intent mIntnt = new Intent(getApplicationContext(), MainQuizActivity.class);
-		mIntnt.putExtra("QUIZ_NUMBER", 20);
-	    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mIntnt, PendingIntent.FLAG_UPDATE_CURRENT);
+	    Intent intent = new Intent(getApplicationContext(), MainQuizActivity.class);
+		intent.putExtra("QUIZ_NUMBER", 20);
+	    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    builder.setContentIntent(pendingIntent);
 	    notificationManager.notify(0, builder.build()); 
 	}
 	
 	@Override
-	public void onSectionClick(String sctn) {
+	public void onSectionClick(String section) {
 		
-		Intent mIntnt;
+		Intent intent;
 		
 		// Keywords are matched as lowercase substrings, checked top to bottom, so text holding two
 		// keywords takes the first match. Text matching none is ignored.
-		if(sctn.contains("about us")) {
+		if(section.contains("about us")) {
 			
-			mIntnt = new Intent(this, AboutActivity.class);
+			intent = new Intent(this, AboutActivity.class);
 		} 
-		else if(sctn.contains("multiple choice")) {
+		else if(section.contains("multiple choice")) {
 			// The quiz starts from the menu dialog, so this returns before startActivity.
 			showQuizMenu();
 			return;
 		}
-		else if(sctn.contains("notes")) {
-			mIntnt = new Intent(getApplicationContext(), NotesActivity.class);
+		else if(section.contains("notes")) {
+			intent = new Intent(getApplicationContext(), NotesActivity.class);
 		}
-		else if(sctn.contains("my stats")) {
-			mIntnt = new Intent(getApplicationContext(), StatsActivity.class);
+		else if(section.contains("my stats")) {
+			intent = new Intent(getApplicationContext(), StatsActivity.class);
 		}
 		else {
 			return;
 		}
 		
-		startActivity(mIntnt);
+		startActivity(intent);
 	}
 	
 	@Override

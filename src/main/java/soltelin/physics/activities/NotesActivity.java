@@ -57,13 +57,13 @@ public class NotesActivity extends AppCompatActivity implements SectionClickList
 	
 	
 	@Override
-	public void onSectionClick(String sctn) {
+	public void onSectionClick(String topic) {
 		
-		Intent mIntnt = new Intent(this, WebViewActivity.class);
+		Intent intent = new Intent(this, WebViewActivity.class);
 		// The extra key is the string resource R.string.unit, the same key WebViewActivity reads.
 		// The topic text becomes the page's file name.
-		mIntnt.putExtra(getString(R.string.unit), sctn);
-		startActivity(mIntnt);
+		intent.putExtra(getString(R.string.unit), topic);
+		startActivity(intent);
 	}
 	
 	@Override
