@@ -44,24 +44,22 @@ public class AboutActivity extends AppCompatActivity
 		this.getSupportActionBar().setCustomView(mToolbarText);
 	}
 	
-	private void showInfoDialog(String widgetResult) {
+	private void showInfoDialog(String message) {
 		
-		 {
-		      AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
-		      aBuilder.setTitle("INFO");
-		      aBuilder.setMessage(widgetResult);
-		      aBuilder.setCancelable(true);
-		      // The listener does nothing; an AlertDialog button dismisses the dialog on its own.
-		      aBuilder.setPositiveButton("OK, GOT IT", new DialogInterface.OnClickListener()
-		        {
-		          public void onClick(DialogInterface dialog, int id)
-		          {
-		            
-		          }
-		        });
-		      aBuilder.create().show();
+		AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
+		aBuilder.setTitle("INFO");
+		aBuilder.setMessage(message);
+		aBuilder.setCancelable(true);
+		// The listener does nothing; an AlertDialog button dismisses the dialog on its own.
+		aBuilder.setPositiveButton("OK, GOT IT", new DialogInterface.OnClickListener()
+		  {
+		    public void onClick(DialogInterface dialog, int id)
+		    {
+		      
 		    }
-		}
+		  });
+		aBuilder.create().show();
+	}
 
 	@Override
 	public void onBackPressed() {
@@ -91,9 +89,9 @@ public class AboutActivity extends AppCompatActivity
 				
 				// A blank line separates the about text from the licence text in the single
 				// message.
-				String stuff = (aboutText + "\n\n" + licensesText);
+				String infoText = aboutText + "\n\n" + licensesText;
 				
-				showInfoDialog(stuff);
+				showInfoDialog(infoText);
 				}
 			});
 		
@@ -102,8 +100,8 @@ public class AboutActivity extends AppCompatActivity
 			
 			@Override
 			public void onClick(View v) {
-				Intent mIntnt = new Intent(AboutActivity.this, MoreAppsActivity.class);
-				startActivity(mIntnt);
+				Intent intent = new Intent(AboutActivity.this, MoreAppsActivity.class);
+				startActivity(intent);
 				}
 			});
 	}
