@@ -82,13 +82,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
         });
     }
     
-    private View rowView;
-    private MoreAppViewHolder lastHolder;
-    
     @Override
     public MoreAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        rowView = LayoutInflater.from(context).inflate(R.layout.more_apps_item, parent, false);
-        return this.lastHolder = new MoreAppViewHolder(this.rowView);
+        View rowView = LayoutInflater.from(context).inflate(R.layout.more_apps_item, parent, false);
+        return new MoreAppViewHolder(rowView);
     }
 }

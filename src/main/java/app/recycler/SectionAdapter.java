@@ -89,14 +89,10 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         });
     }
     
-    private View rowView;
-    private SectionViewHolder lastHolder;
-    
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        rowView = LayoutInflater.from(context).inflate(R.layout.main_section_item, parent, false);
-        // rowView and lastHolder only ever hold the most recently created row.
-        return this.lastHolder = new SectionViewHolder(this.rowView);
+        View rowView = LayoutInflater.from(context).inflate(R.layout.main_section_item, parent, false);
+        return new SectionViewHolder(rowView);
     }
 }

@@ -66,14 +66,10 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         });
     }
     
-    private View rowView;
-    private TopicViewHolder lastHolder;
-    
     @Override
     public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        rowView = LayoutInflater.from(context).inflate(R.layout.main_recyclerview_item, parent, false);
-        // rowView and lastHolder only ever hold the most recently created row.
-        return this.lastHolder = new TopicViewHolder(this.rowView);
+        View rowView = LayoutInflater.from(context).inflate(R.layout.main_recyclerview_item, parent, false);
+        return new TopicViewHolder(rowView);
     }
 }
